@@ -1,4 +1,5 @@
-/* Stand-in for the maker's servers that the modules call (ActiveUser's notice and registration).
+/* Stand-in for the maker's servers that the modules call (ActiveUser's notice and registration,
+ * billing's verify.c2s and log.c2s).
  * A small HTTP server on 127.0.0.1 at a free port; start() points the modules' server address
  * setting (ModuleManager.SERVER_ADDRESS_PROPERTY) at it, stop() takes it away. */
 package com.daldavel.module.server;
@@ -16,12 +17,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ModuleServer {
 	private final File noticeFile;
 	private final Map<String, String> dids = new HashMap<String, String>();
+	private final List<String> logs = new ArrayList<String>();
 	private HttpServer server;
 	private volatile boolean refuse = false;
 
@@ -43,6 +47,19 @@ public class ModuleServer {
 				return register(request);
 			}
 		});
+		handle("/common/billing/verify.c2s", new Answer() {
+			public JSONObject answer(JSONObject request) throws Exception {
+				return verify(request);
+			}
+		});
+		handle("/common/billing/log.c2s", new Answer() {
+			public JSONObject answer(JSONObject request) throws Exception {
+				synchronized (logs) {
+					logs.add(request.toString());
+				}
+				return new JSONObject().put("result", 0);
+			}
+		});
 		server.start();
 		System.setProperty(ModuleManager.SERVER_ADDRESS_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
 	}
@@ -55,6 +72,23 @@ public class ModuleServer {
 	/** Only a test's own call: every request is refused while set. */
 	public void setRefuse(boolean refuse) {
 		this.refuse = refuse;
+	}
+
+	/** The log lines log.c2s received. */
+	public List<String> getLogs() {
+		synchronized (logs) {
+			return new ArrayList<String>(logs);
+		}
+	}
+
+	/** A receipt is good when it carries the fields its market sends. */
+	private JSONObject verify(JSONObject request) throws Exception {
+		String[] fields = "amazon".equals(request.optString("market")) ? new String[] { "userid", "receiptid", "productid" }
+				: new String[] { "transaction" };
+		for (String field : fields)
+			if (request.optString(field).length() == 0)
+				return new JSONObject().put("result", 1).put("errormsg", "no " + field);
+		return new JSONObject().put("result", 0);
 	}
 
 	private JSONObject notice(String appid) throws Exception {

@@ -13,9 +13,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.daldavel.module.ModuleTestBase;
 import com.daldavel.module.activeuser.checkpermission.CheckPermission;
 import com.daldavel.module.activeuser.checkpermission.CheckPermissionUILayout;
 import com.daldavel.module.activeuser.useragree.AgreementUIActivity;
+import com.daldavel.module.activeuser.useragree.UserAgreeNotifier;
 import com.daldavel.module.manager.ModuleManager;
 
 import org.json.JSONObject;
@@ -25,7 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-public class ActiveUserTest extends ActiveUserTestBase {
+public class ActiveUserTest extends ModuleTestBase {
+
+    private ActiveUser activeUserWithNotifiers() {
+        ActiveUser activeUser = new ActiveUser(activity);
+        activeUser.setUserAgreeNotifier(new UserAgreeNotifier() {
+            public void onUserAgreeResult(int callbackMsg) { results.add("agree " + callbackMsg); }
+        });
+        activeUser.setActiveUserNotifier(new ActiveUserNotifier() {
+            public void onActiveUserResult(int callbackMsg) { results.add("activeuser " + callbackMsg); }
+        });
+        return activeUser;
+    }
 
     @Test
     public void startShowsPermissionUiThenPermissionNoticeThenRegisters() throws Exception {

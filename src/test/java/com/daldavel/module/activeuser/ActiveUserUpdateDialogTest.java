@@ -11,12 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.daldavel.module.ModuleTestBase;
 import com.daldavel.module.activeuser.ActiveUserNetwork.ReceivedConfigurationData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ActiveUserUpdateDialogTest extends ActiveUserTestBase {
+public class ActiveUserUpdateDialogTest extends ModuleTestBase {
 
     /** Presses the button of a dialog for this notice on a new Activity; returns that Activity. */
     private Activity press(int action, int remainingTime, String url) {

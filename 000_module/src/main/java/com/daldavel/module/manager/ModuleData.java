@@ -1,8 +1,14 @@
 package com.daldavel.module.manager;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import org.json.JSONObject;
 
 import java.util.Locale;
 
@@ -35,6 +41,48 @@ public class ModuleData {
 
 	public String getAppID() {
 		return context.getPackageName();
+	}
+
+	public String getAppVersion() {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public String getOSVersion() {
+		return Build.VERSION.RELEASE;
+	}
+
+	/** 전화번호, 기기가 알려주지 않으면 null */
+	public String getMobileDeviceNumber() {
+		try {
+			String number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+			return number == null || number.length() == 0 ? null : number;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** Wi-Fi MAC 주소, 기기가 알려주지 않으면 null */
+	public String getMacAddress() {
+		try {
+			String mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+			return mac == null || mac.equals("02:00:00:00:00:00") ? null : mac;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** 네트워크 종류(network)를 더해 돌려준다. */
+	public JSONObject addNetworkDataFromJson(JSONObject json) throws Exception {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		String network = "none";
+		if (info != null && info.isConnected())
+			network = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
+		json.put("network", network);
+		return json;
 	}
 
 	public String getDeviceModel() {

@@ -9,12 +9,6 @@ import com.daldavel.module.util.LoggerGroup;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /** ActiveUser 서버와의 통신 (JSON over HTTP). */
 public class ActiveUserNetwork {
     private static final Logger logger = LoggerGroup.createLogger("ActiveUser");
@@ -95,36 +89,12 @@ public class ActiveUserNetwork {
 
     /** 요청이 실패하거나 서버가 거절(result != 0)하면 null */
     private static JSONObject post(String url, JSONObject request) throws Exception {
-        url = ModuleManager.getServerURL(url);
         logger.d("[ActiveUserNetwork] post " + url + " : " + request);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(request.toString().getBytes("UTF-8"));
-            out.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-                return null;
-
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; )
-                buffer.write(chunk, 0, n);
-            in.close();
-
-            JSONObject response = new JSONObject(buffer.toString("UTF-8"));
-            logger.d("[ActiveUserNetwork] response : " + response);
-            return response.optInt("result", -1) == 0 ? response : null;
-        } catch (Exception e) {
-            logger.w("[ActiveUserNetwork] post exception: " + e.toString());
+        String text = ModuleManager.sendPost(url, request.toString());
+        logger.d("[ActiveUserNetwork] response : " + text);
+        if (text == null)
             return null;
-        } finally {
-            conn.disconnect();
-        }
+        JSONObject response = new JSONObject(text);
+        return response.optInt("result", -1) == 0 ? response : null;
     }
 }

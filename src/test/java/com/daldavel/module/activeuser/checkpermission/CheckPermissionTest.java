@@ -21,7 +21,7 @@ import android.widget.ViewFlipper;
 import com.daldavel.module.activeuser.ActiveUser;
 import com.daldavel.module.activeuser.ActiveUserNetwork.ReceivedConfigurationData;
 import com.daldavel.module.activeuser.ActiveUserProperties;
-import com.daldavel.module.activeuser.ActiveUserTestBase;
+import com.daldavel.module.ModuleTestBase;
 import com.daldavel.module.activeuser.useragree.AgreementUIActivity;
 import com.daldavel.module.manager.ModuleManager;
 
@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
-public class CheckPermissionTest extends ActiveUserTestBase {
+public class CheckPermissionTest extends ModuleTestBase {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.daldavel.module.activeuser.ActiveUser;
-import com.daldavel.module.activeuser.ActiveUserTestBase;
+import com.daldavel.module.ModuleTestBase;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-public class ActiveUserPluginTest extends ActiveUserTestBase {
+public class ActiveUserPluginTest extends ModuleTestBase {
 
     private static Callable<Boolean> unityMessages(final int count) {
         return new Callable<Boolean>() {

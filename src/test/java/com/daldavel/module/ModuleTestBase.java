@@ -1,4 +1,4 @@
-package com.daldavel.module.activeuser;
+package com.daldavel.module;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldavel.module.activeuser.checkpermission.CheckPermission;
-import com.daldavel.module.activeuser.useragree.UserAgreeNotifier;
 import com.daldavel.module.server.ModuleServer;
 
 import org.json.JSONObject;
@@ -32,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public abstract class ActiveUserTestBase {
+public abstract class ModuleTestBase {
     protected Application app;
     protected Activity activity;
     protected ModuleServer server;
@@ -105,16 +104,5 @@ public abstract class ActiveUserTestBase {
                     return found;
             }
         return null;
-    }
-
-    protected ActiveUser activeUserWithNotifiers() {
-        ActiveUser activeUser = new ActiveUser(activity);
-        activeUser.setUserAgreeNotifier(new UserAgreeNotifier() {
-            public void onUserAgreeResult(int callbackMsg) { results.add("agree " + callbackMsg); }
-        });
-        activeUser.setActiveUserNotifier(new ActiveUserNotifier() {
-            public void onActiveUserResult(int callbackMsg) { results.add("activeuser " + callbackMsg); }
-        });
-        return activeUser;
     }
 }
