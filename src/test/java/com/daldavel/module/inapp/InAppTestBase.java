@@ -32,6 +32,15 @@ public abstract class InAppTestBase extends ModuleTestBase {
         return (String) results.get(taken++);
     }
 
+    /** Waits until the billing class's background thread in this static field has ended. */
+    protected static void join(Class<?> billing, String threadField) throws Exception {
+        java.lang.reflect.Field field = billing.getDeclaredField(threadField);
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(null);
+        if (thread != null)
+            thread.join(10000);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

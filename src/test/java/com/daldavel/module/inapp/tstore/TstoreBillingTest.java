@@ -128,10 +128,12 @@ public class TstoreBillingTest extends InAppTestBase {
         assertEquals("2 gem", next());
         relaunched.buyFinish();
         waitFor(logCount(1));
+        join(TstoreBilling.class, "logThread");
 
         assertEquals("3 nothing tstore 1003", buy(inApp, "nothing")); // an error leaves a log
         inApp.storeEnd();
         waitFor(logCount(2));
+        join(TstoreBilling.class, "logThread");
         assertEquals("3 nothing tstore 1003", buy(inApp, "nothing"));
         new InApp(new TstoreBilling(activity), callback).storeStart();
         waitFor(logCount(3));
