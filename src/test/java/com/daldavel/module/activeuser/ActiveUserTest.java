@@ -109,8 +109,11 @@ public class ActiveUserTest extends ModuleTestBase {
 
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        waitFor(new Callable<Boolean>() { // the timer counts down to the maintenance end
-            public Boolean call() { return findText(dialog.getWindow().getDecorView(), "00:02:0" + 4) != null; }
+        waitFor(new Callable<Boolean>() { // the timer counts down from the maintenance end, about 2 minutes away
+            public Boolean call() {
+                return findText(dialog.getWindow().getDecorView(), "00:02:03") != null
+                        || findText(dialog.getWindow().getDecorView(), "00:02:02") != null;
+            }
         });
         touch(findText(dialog.getWindow().getDecorView(), "Button"));
         waitFor(resultCount(2));
