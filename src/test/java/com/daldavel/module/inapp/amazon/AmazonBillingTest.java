@@ -102,6 +102,11 @@ public class AmazonBillingTest extends InAppTestBase {
         inApp.buyItem("gem", 1, "user1", "info");
         confirmPreviousProgress();
         assertEquals("2 gem", next());
+
+        InApp relaunched = inApp(true); // verified but not finished: its result comes again
+        relaunched.storeStart();
+        confirmPreviousProgress();
+        assertEquals("2 gem", next());
     }
 
     @Test
