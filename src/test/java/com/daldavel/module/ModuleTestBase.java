@@ -94,15 +94,20 @@ public abstract class ModuleTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    protected static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (TextView) view;
+    /** The first view of this type (and text, when given) in the tree under view. */
+    protected static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString())))
+            return type.cast(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null)
                     return found;
             }
         return null;
+    }
+
+    protected static TextView findText(View view, String text) {
+        return find(view, TextView.class, text);
     }
 }

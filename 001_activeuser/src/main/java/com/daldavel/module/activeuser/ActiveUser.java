@@ -100,35 +100,33 @@ public class ActiveUser {
     }
 
     /** 서버의 공지를 받아 팝업으로 보여준다. */
-    public void showNoticePopup(final NoticeShowPopupCBWithData callback) {
-        new Thread(new Runnable() {
-            public void run() {
-                final ReceivedGetNoticeData notice = ActiveUserNetwork.requestNotice(activity);
-                activity.runOnUiThread(new Runnable() {
-                    public void run() {
-                        if (notice == null) {
-                            callback.noticeShowPopupCBWithData(POPUP_STATE.NETWORK_ERROR);
-                        } else if (notice.notice_show != 1) {
-                            callback.noticeShowPopupCBWithData(POPUP_STATE.NOT_SHOW);
-                        } else {
-                            new ActiveUserUpdateDialog(activity, notice, callback).show();
-                            callback.noticeShowPopupCBWithData(POPUP_STATE.SHOW);
-                        }
-                    }
-                });
-            }
-        }).start();
+    public void showNoticePopup(NoticeShowPopupCBWithData callback) {
+        requestNotice(callback, null);
     }
 
     /** 서버의 공지를 팝업 없이 JSON으로 전달한다. */
-    public void getNoticePopupInfo(final NoticePopupInfoCBWithData callback) {
+    public void getNoticePopupInfo(NoticePopupInfoCBWithData callback) {
+        requestNotice(null, callback);
+    }
+
+    /** 공지를 요청하고, UI 스레드에서 팝업(showCallBack) 또는 정보(infoCallBack)로 전달한다. */
+    private void requestNotice(final NoticeShowPopupCBWithData showCallBack, final NoticePopupInfoCBWithData infoCallBack) {
         new Thread(new Runnable() {
             public void run() {
                 final ReceivedGetNoticeData notice = ActiveUserNetwork.requestNotice(activity);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        SHOW_POPUP show = notice != null && notice.notice_show == 1 ? SHOW_POPUP.YES : SHOW_POPUP.NO;
-                        callback.noticePopupInfoCBWithData(show, notice != null ? notice.jsonData : "");
+                        if (infoCallBack != null) {
+                            SHOW_POPUP show = notice != null && notice.notice_show == 1 ? SHOW_POPUP.YES : SHOW_POPUP.NO;
+                            infoCallBack.noticePopupInfoCBWithData(show, notice != null ? notice.jsonData : "");
+                        } else if (notice == null) {
+                            showCallBack.noticeShowPopupCBWithData(POPUP_STATE.NETWORK_ERROR);
+                        } else if (notice.notice_show != 1) {
+                            showCallBack.noticeShowPopupCBWithData(POPUP_STATE.NOT_SHOW);
+                        } else {
+                            new ActiveUserUpdateDialog(activity, notice, showCallBack).show();
+                            showCallBack.noticeShowPopupCBWithData(POPUP_STATE.SHOW);
+                        }
                     }
                 });
             }

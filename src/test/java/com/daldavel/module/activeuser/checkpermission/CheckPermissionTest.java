@@ -96,18 +96,6 @@ public class CheckPermissionTest extends ModuleTestBase {
         assertTrue(CheckPermission.getInstance().isChecked());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static void swipe(View view, int fromX, int toX) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 10, 0));
@@ -119,7 +107,7 @@ public class CheckPermissionTest extends ModuleTestBase {
             public void onFinished() { results.add("finished"); }
         };
         CheckPermissionUILayout layout = new CheckPermissionUILayout(activity, 1, listener);
-        ViewFlipper flipper = find(layout, ViewFlipper.class);
+        ViewFlipper flipper = find(layout, ViewFlipper.class, null);
         assertEquals(2, flipper.getChildCount());
         swipe(flipper, 300, 100);
         assertEquals(1, flipper.getDisplayedChild());
@@ -131,8 +119,8 @@ public class CheckPermissionTest extends ModuleTestBase {
         assertEquals(1, results.size());
 
         layout = new CheckPermissionUILayout(activity, 3, listener);
-        assertEquals(1, find(layout, ViewFlipper.class).getChildCount());
-        touch(find((ViewGroup) layout.getChildAt(2), ImageView.class)); // arrow on the last page
+        assertEquals(1, find(layout, ViewFlipper.class, null).getChildCount());
+        touch(find((ViewGroup) layout.getChildAt(2), ImageView.class, null)); // arrow on the last page
         assertTrue(results.size() > 1);
         results.clear();
         touch(findText(layout, CheckPermission.getInstance().getFlipperText(activity)[2]));
@@ -144,7 +132,7 @@ public class CheckPermissionTest extends ModuleTestBase {
         shadowOf(app).denyPermissions(PHONE);
         ActivityController<AgreementUIActivity> controller = Robolectric.buildActivity(AgreementUIActivity.class,
                 new android.content.Intent(CheckPermission.CHECK_PERMISSION_ACTION)).setup();
-        ViewFlipper pages = find(controller.get().findViewById(android.R.id.content), ViewFlipper.class);
+        ViewFlipper pages = find(controller.get().findViewById(android.R.id.content), ViewFlipper.class, null);
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) pages.getChildAt(0)).getOrientation());
         Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
