@@ -57,6 +57,7 @@ public class ActiveUserTest extends ModuleTestBase {
         assertEquals(Manifest.permission.READ_PHONE_STATE, requested[0]);
         shadowOf(agreement).getNextStartedActivity(); // Android's permission screen
         assertTrue(results.isEmpty());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(requested[0], true); // denied, may be asked again
         agreement.onRequestPermissionsResult(CheckPermission.CHECK_PERMISSION_REQUEST_CODE, requested,
                 new int[] { PackageManager.PERMISSION_DENIED });
 

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 
 import com.daldavel.module.ModuleTestBase;
 import com.daldavel.module.activeuser.ActiveUserNetwork.ReceivedConfigurationData;
@@ -19,9 +22,8 @@ import org.robolectric.Robolectric;
 
 public class ActiveUserUpdateDialogTest extends ModuleTestBase {
 
-    /** Presses the button of a dialog for this notice on a new Activity; returns that Activity. */
-    private Activity press(int action, int remainingTime, String url) {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    /** A dialog for this notice on the game's Activity. */
+    private ActiveUserUpdateDialog dialog(Activity game, int action, int remainingTime, String url) {
         ReceivedConfigurationData notice = new ReceivedConfigurationData();
         notice.notice_show = 1;
         notice.notice_title = "Title";
@@ -36,6 +38,13 @@ public class ActiveUserUpdateDialogTest extends ModuleTestBase {
         dialog.setOnFinishListener(new ActiveUserUpdateDialog.OnFinishListener() {
             public void onFinish() { results.add("finish"); }
         });
+        return dialog;
+    }
+
+    /** Presses the button of a dialog for this notice on a new Activity; returns that Activity. */
+    private Activity press(int action, int remainingTime, String url) {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ActiveUserUpdateDialog dialog = dialog(game, action, remainingTime, url);
         dialog.show();
         touch(findText(dialog.getWindow().getDecorView(), "Button"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,5 +76,16 @@ public class ActiveUserUpdateDialogTest extends ModuleTestBase {
         assertFalse(game.isFinishing());
         assertEquals(ActiveUser.POPUP_STATE.CLOSE, results.get(0));
         assertEquals("finish", results.get(1));
+    }
+
+    private static int articleWidth(Dialog dialog) {
+        ImageView article = dialog.getWindow().getDecorView().findViewWithTag("ivArticleMain");
+        return ((BitmapDrawable) article.getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void eachDialogKeepsItsSize() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(articleWidth(dialog(game, 3, 30, null)), articleWidth(dialog(game, 3, 30, null)));
     }
 }

@@ -35,6 +35,7 @@ import com.daldavel.module.util.Logger;
 import com.daldavel.module.util.LoggerGroup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -86,6 +87,7 @@ public class ActiveUserUpdateDialog extends Dialog {
     private float marginRatioWidthLandscape_Tablet  = 0.32421875f;
     
     private int remain_second = 0;
+    private Timer timer = null;
     
     private static Logger logger = LoggerGroup.createLogger("ActiveUser");
     
@@ -181,7 +183,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivArticleMain.setTag("ivArticleMain");
                 ivArticleMain.setId(10000);
                 String articleMainImgPath = layoutImgPath.get("articleMain");
-                articleMainImg = BitmapFactory.decodeStream(activity.getAssets().open(articleMainImgPath));
+                articleMainImg = decodeAsset(activity, articleMainImgPath);
                 articleMainImg = Bitmap.createScaledBitmap(articleMainImg, layoutSpec.get("AW"), layoutSpec.get("AH"), true);
                 ivArticleMain.setImageBitmap(articleMainImg);
                 rlThirdLayer1.addView(ivArticleMain);
@@ -191,7 +193,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivBottomBtnNormal.setTag("ivBottomBtn");
                 ivBottomBtnNormal.setId(10001);
                 String bottomBtnNormalImgPath = layoutImgPath.get("btn");
-                bottomBtnNormalImg = BitmapFactory.decodeStream(activity.getAssets().open(bottomBtnNormalImgPath));
+                bottomBtnNormalImg = decodeAsset(activity, bottomBtnNormalImgPath);
                 bottomBtnNormalImg = Bitmap.createScaledBitmap(bottomBtnNormalImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
                 ivBottomBtnNormal.setImageBitmap(bottomBtnNormalImg);
                 rlThirdLayer2.addView(ivBottomBtnNormal);
@@ -232,7 +234,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 rlThirdLayer1.addView(messageTextScroll);
 
                 final TextView timerTextView  = new TextView(activity);
-                final Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     String temp = "";
                     @Override
@@ -285,7 +287,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivBottomBtnClicked.setTag("ivBottomBtnClicked");
                 ivBottomBtnClicked.setId(10010);
                 String bottomClickedImgPath = layoutImgPath.get("btnClicked");
-                bottomBtnClickedImg = BitmapFactory.decodeStream(activity.getAssets().open(bottomClickedImgPath));
+                bottomBtnClickedImg = decodeAsset(activity, bottomClickedImgPath);
                 bottomBtnClickedImg = Bitmap.createScaledBitmap(bottomBtnClickedImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
                 ivBottomBtnClicked.setImageBitmap(bottomBtnClickedImg);
                 ivBottomBtnClicked.setVisibility(View.INVISIBLE);
@@ -387,7 +389,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivArticleMain.setTag("ivArticleMain");
                 ivArticleMain.setId(10000);
                 String articleMainImgPath = layoutImgPath.get("articleMain");
-                articleMainImg = BitmapFactory.decodeStream(activity.getAssets().open(articleMainImgPath));
+                articleMainImg = decodeAsset(activity, articleMainImgPath);
                 articleMainImg = Bitmap.createScaledBitmap(articleMainImg, layoutSpec.get("AW"), layoutSpec.get("AH"), true);
                 ivArticleMain.setImageBitmap(articleMainImg);
                 rlThirdLayer1.addView(ivArticleMain);
@@ -397,7 +399,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivBottomBtnNormal.setTag("ivBottomBtn");
                 ivBottomBtnNormal.setId(10001);
                 String bottomBtnNormalImgPath = layoutImgPath.get("btn");
-                bottomBtnNormalImg = BitmapFactory.decodeStream(activity.getAssets().open(bottomBtnNormalImgPath));
+                bottomBtnNormalImg = decodeAsset(activity, bottomBtnNormalImgPath);
                 bottomBtnNormalImg = Bitmap.createScaledBitmap(bottomBtnNormalImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
                 ivBottomBtnNormal.setImageBitmap(bottomBtnNormalImg);
                 rlThirdLayer2.addView(ivBottomBtnNormal);
@@ -451,7 +453,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 ivBottomBtnClicked.setTag("ivBottomBtnClicked");
                 ivBottomBtnClicked.setId(10010);
                 String bottomClickedImgPath = layoutImgPath.get("btnClicked");
-                bottomBtnClickedImg = BitmapFactory.decodeStream(activity.getAssets().open(bottomClickedImgPath));
+                bottomBtnClickedImg = decodeAsset(activity, bottomClickedImgPath);
                 bottomBtnClickedImg = Bitmap.createScaledBitmap(bottomBtnClickedImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
                 ivBottomBtnClicked.setImageBitmap(bottomBtnClickedImg);
                 ivBottomBtnClicked.setVisibility(View.INVISIBLE);
@@ -530,6 +532,22 @@ public class ActiveUserUpdateDialog extends Dialog {
             logger.d("createUI : fall in exception");
             LinearLayout llFirstLayer = new LinearLayout(activity);
             return llFirstLayer;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (timer != null)
+            timer.cancel();
+        super.dismiss();
+    }
+
+    private static Bitmap decodeAsset(Activity activity, String path) throws IOException {
+        InputStream in = activity.getAssets().open(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 
@@ -876,26 +894,26 @@ public class ActiveUserUpdateDialog extends Dialog {
                     if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT )
                     {
                         if(deviceAbsolHeight >= 1794 && deviceAbsolWidth >= 1080)  //UHD 디바이스 대응
-                            originMaintenanceDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolHeight/deviceAbsolWidth;
                             if(aspectRatio > 760)
-                                originMaintenanceDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
                     else
                     {
                         if(deviceAbsolWidth >= 1794 && deviceAbsolHeight >= 1080)  //UHD 디바이스 대응
-                            originMaintenanceDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolWidth/deviceAbsolHeight;
                             if(aspectRatio > 760)
-                                originMaintenanceDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
-                    dialogWidth = originMaintenanceDlgWidthForPhone;
+                    dialogWidth += originMaintenanceDlgWidthForPhone;
                     dialogHeight= originMaintenanceDlgHeightForPhone;
                 }
                 else {
@@ -905,28 +923,28 @@ public class ActiveUserUpdateDialog extends Dialog {
                         //디스플레이 최대 해상도에 따라 UHD 와 FHD 구분
                         //세로
                         if(deviceAbsolHeight >= 1794 && deviceAbsolWidth >= 1080)  //UHD 디바이스 대응
-                            originUpdateDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolHeight/deviceAbsolWidth;
                             if(aspectRatio > 760)
-                                originUpdateDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
                     else
                     {
                         //가로
                         if(deviceAbsolWidth >= 1794 && deviceAbsolHeight >= 1080)  //UHD 디바이스 대응
-                            originUpdateDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolWidth/deviceAbsolHeight;
                             if(aspectRatio > 760)
-                                originUpdateDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
 
-                    dialogWidth = originUpdateDlgWidthForPhone;
+                    dialogWidth += originUpdateDlgWidthForPhone;
                     dialogHeight= originUpdateDlgHeightForPhone;
                 }
             }
@@ -956,31 +974,31 @@ public class ActiveUserUpdateDialog extends Dialog {
                     {
                         if(deviceAbsolHeight >= 1794 && deviceAbsolWidth >= 1080)  //UHD 디바이스 대응
                         {
-                            originMaintenanceDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                             logger.d("get_notice server popup(portrait) in Nexus 5x spec");
                         }
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolHeight/deviceAbsolWidth;
                             if(aspectRatio > 760)
-                                originMaintenanceDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
                     else
                     {
                         if(deviceAbsolWidth >= 1794 && deviceAbsolHeight >= 1080)  //UHD 디바이스 대응
                         {
-                            originMaintenanceDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                             logger.d("get_notice server popup(landscape) in Nexus 5x spec");
                         }
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolWidth/deviceAbsolHeight;
                             if(aspectRatio > 760)
-                                originMaintenanceDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
-                    dialogWidth = originMaintenanceDlgWidthForPhone;
+                    dialogWidth += originMaintenanceDlgWidthForPhone;
                     dialogHeight= originMaintenanceDlgHeightForPhone;
                 }
                 else {
@@ -991,14 +1009,14 @@ public class ActiveUserUpdateDialog extends Dialog {
                         //세로
                         if(deviceAbsolHeight >= 1794 && deviceAbsolWidth >= 1080)  //UHD 디바이스 대응
                         {
-                            originUpdateDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                             logger.d("get_notice update popup(portrait) in Nexus 5x spec");
                         }
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolHeight/deviceAbsolWidth;
                             if(aspectRatio > 760)
-                                originUpdateDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
                     else
@@ -1006,17 +1024,17 @@ public class ActiveUserUpdateDialog extends Dialog {
                         //가로
                         if(deviceAbsolWidth >= 1794 && deviceAbsolHeight >= 1080)  //UHD 디바이스 대응
                         {
-                            originUpdateDlgWidthForPhone += 45;
+                            dialogWidth += 45;
                             logger.d("get_notice update popup(landscape) in Nexus 5x spec");
                         }
                         else
                         {
                             float aspectRatio = 1024*deviceAbsolWidth/deviceAbsolHeight;
                             if(aspectRatio > 760)
-                                originUpdateDlgWidthForPhone += 15;  //FHD 디바이스 대응
+                                dialogWidth += 15;  //FHD 디바이스 대응
                         }
                     }
-                    dialogWidth = originUpdateDlgWidthForPhone;
+                    dialogWidth += originUpdateDlgWidthForPhone;
                     dialogHeight= originUpdateDlgHeightForPhone;
                 }
             }

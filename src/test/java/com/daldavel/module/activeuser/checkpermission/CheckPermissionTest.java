@@ -41,6 +41,12 @@ public class CheckPermissionTest extends ModuleTestBase {
         return CheckPermission.getInstance().getCheckPermissionCase(activity);
     }
 
+    /** Whether Android may still ask for a denied permission; false once the user chose "don't ask again". */
+    private void canAskAgain(boolean ask) {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, ask);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, ask);
+    }
+
     private String toast(String language, Locale locale) {
         Locale.setDefault(locale);
         ModuleManager.getDatas(activity).setGameLanguage(language);
@@ -50,6 +56,7 @@ public class CheckPermissionTest extends ModuleTestBase {
     @Test
     public void deniedListAndCases() {
         CheckPermission checkPermission = CheckPermission.getInstance();
+        canAskAgain(true);
         assertArrayEquals(new String[] { PHONE }, checkPermission.getDeniedPermissionList(activity));
         assertEquals(3, permissionCase());
         assertEquals(0, permissionCase(PHONE));
@@ -62,6 +69,11 @@ public class CheckPermissionTest extends ModuleTestBase {
         assertEquals(3, permissionCase(STORAGE));
         assertEquals(5, permissionCase(PHONE));
         assertEquals(0, permissionCase(PHONE, STORAGE));
+
+        canAskAgain(false); // the settings cases
+        assertEquals(2, permissionCase());
+        assertEquals(4, permissionCase(STORAGE));
+        assertEquals(6, permissionCase(PHONE));
     }
 
     @Test
@@ -79,10 +91,15 @@ public class CheckPermissionTest extends ModuleTestBase {
         ModuleManager.getDatas(activity).setGameLanguage("ja");
         assertNotEquals(flipper[2], CheckPermission.getInstance().getFlipperText(activity)[2]);
 
+        canAskAgain(true);
         ReceivedConfigurationData notice = CheckPermission.getInstance().getWardCatalog(activity);
         assertEquals(1, notice.notice_show);
         assertEquals(3, notice.notice_action);
         assertEquals(-1, notice.remaining_time);
+        canAskAgain(false);
+        notice = CheckPermission.getInstance().getWardCatalog(activity);
+        assertEquals(11, notice.notice_action);
+        assertEquals("package:" + app.getPackageName(), notice.notice_url);
         shadowOf(app).grantPermissions(PHONE);
         assertEquals(0, CheckPermission.getInstance().getWardCatalog(activity).notice_show);
     }
@@ -156,6 +173,10 @@ public class CheckPermissionTest extends ModuleTestBase {
         assertTrue(findText(layout, "Phone") != null);
         assertTrue(findText(layout, "Used to identify this device.") != null);
         assertTrue(findText(layout, "Storage") == null);
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        layout.dispatchConfigurationChanged(landscape);
+        assertEquals(1, layout.getChildCount());
         findText(layout, "OK").performClick();
         assertEquals(1, results.size());
     }

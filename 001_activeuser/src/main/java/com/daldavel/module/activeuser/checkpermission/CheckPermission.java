@@ -28,7 +28,7 @@ public class CheckPermission {
     private static final Logger logger = LoggerGroup.createLogger("ActiveUser");
 
     private boolean isEnableRequestStoragePermission = false;
-    private static CheckPermission mInstance = null;
+    private static volatile CheckPermission mInstance = null;
     
     OnActiveUserCheckPermissionListener listener = null;
 
@@ -40,7 +40,8 @@ public class CheckPermission {
     public static CheckPermission getInstance() {
         if (mInstance == null) {
             synchronized (CheckPermission.class) {
-                mInstance = new CheckPermission();
+                if (mInstance == null)
+                    mInstance = new CheckPermission();
             }
         }
         return mInstance;
@@ -602,6 +603,8 @@ public class CheckPermission {
             } else {
                 accumulatedFlag += (-1); /*denied*/
                 firstCheckedDeniedPos = i;
+                if (!activity.shouldShowRequestPermissionRationale(PERMISSIONS.get(i)))
+                    is_explane = true; /*denied with "don't ask again": only the settings can grant it*/
             }
         }
 

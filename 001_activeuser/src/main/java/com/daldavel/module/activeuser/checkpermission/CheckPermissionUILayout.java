@@ -28,6 +28,7 @@ import com.daldavel.module.util.Logger;
 import com.daldavel.module.util.LoggerGroup;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CheckPermissionUILayout extends LinearLayout {
 
@@ -191,6 +192,10 @@ public class CheckPermissionUILayout extends LinearLayout {
             // phone layout
             layout_flipperPhone.setOrientation(LinearLayout.HORIZONTAL);
             layout_flipperPhone.setGravity(Gravity.FILL_VERTICAL);
+            if (isMultiWindowMode) {
+                LayoutParams iv_imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                iv_flipperPhoneImage.setLayoutParams(iv_imageParams);
+            }
             tv_flipperPhoneText.setPadding(0, yDP(73), 0, 0);
             if (isMultiWindowMode) {
                 tv_flipperPhoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
@@ -203,7 +208,7 @@ public class CheckPermissionUILayout extends LinearLayout {
             layout_flipperStorage.setGravity(Gravity.FILL_VERTICAL);
             if (isMultiWindowMode) {
                 LayoutParams iv_imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                iv_flipperPhoneImage.setLayoutParams(iv_imageParams);
+                iv_flipperStorageImage.setLayoutParams(iv_imageParams);
             }
             tv_flipperStorageText.setPadding(0, yDP(73), 0, 0);
             if (isMultiWindowMode) {
@@ -529,6 +534,9 @@ public class CheckPermissionUILayout extends LinearLayout {
     }
     
     private void movePreviousView() {
+        if(layout_flipperBlock.getDisplayedChild() == 0) {
+            return;
+        }
         layout_flipperBlock.setInAnimation(ani_appearFromLeft);
         layout_flipperBlock.setOutAnimation(ani_disappearToRight);
         layout_flipperBlock.showPrevious();
@@ -568,8 +576,8 @@ public class CheckPermissionUILayout extends LinearLayout {
     
     private Bitmap loadBitmap(String filePath) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getResources().getAssets().open(filePath));
+        try (InputStream in = activity.getResources().getAssets().open(filePath)) {
+            bitmap = BitmapFactory.decodeStream(in);
             bitmap = Bitmap.createScaledBitmap(bitmap, xDP(bitmap.getWidth()), yDP(bitmap.getHeight()), true);
         } catch (IOException e) {
             logger.w("[CheckPermissionUILayout] loadBitmap IOException: " + e.toString());

@@ -89,6 +89,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 	public void onConfigurationChanged(Configuration newConfig) {
 	
 		super.onConfigurationChanged(newConfig);
+		removeAllViews();
 		int contentTabLayout = this.context.getResources().getIdentifier("checkpermission_layout_v2", "layout", this.context.getPackageName());
 		this.rootView = (LinearLayout)inflate(this.activity, contentTabLayout, this);
 

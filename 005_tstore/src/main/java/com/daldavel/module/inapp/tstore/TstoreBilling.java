@@ -355,7 +355,7 @@ public class TstoreBilling extends DefaultBilling {
 		
 		ProgressDialogShow();
 		List<String> nonConsumableList = new ArrayList<String>();
-		Iterator<Product> i = productList.iterator();
+		Iterator<Product> i = (productList != null ? productList : new ArrayList<Product>()).iterator();
 		
 		while (i.hasNext()) {
 			Product item = null;
@@ -387,7 +387,7 @@ public class TstoreBilling extends DefaultBilling {
 					ErrorStateValue errorStateValue = new ErrorStateValue("c2s", "12", "Response data is null.");
 					resultPostInApp(3, "", 0, uid, "", errorStateValue);
 
-					requestProductInfoCallback = null;
+					requestPurchaseHistoryCallback = null;
 					return;
 				}
 
@@ -399,7 +399,7 @@ public class TstoreBilling extends DefaultBilling {
 					ErrorStateValue errorStateValue = new ErrorStateValue("c2s", "13", "Invalid response data.");
 					resultPostInApp(3, "", 0, uid, "", errorStateValue);
 
-					requestProductInfoCallback = null;
+					requestPurchaseHistoryCallback = null;
 					return;
 				}
 				StringBuffer sb = new StringBuffer();
@@ -463,7 +463,7 @@ public class TstoreBilling extends DefaultBilling {
 					resultPostInApp(3, "", 0, uid, "", errorStateValue);
 				}
        
-				requestProductInfoCallback = null;
+				requestPurchaseHistoryCallback = null;
 			}
 			 
 			@Override
@@ -475,7 +475,7 @@ public class TstoreBilling extends DefaultBilling {
 				ErrorStateValue errorStateValue = new ErrorStateValue("tstore", errcode,  errmsg);
 				resultPostInApp(3, "", 0, uid, "", errorStateValue);
 
-				requestProductInfoCallback = null;
+				requestPurchaseHistoryCallback = null;
 			}
 		};
 		 
@@ -488,7 +488,7 @@ public class TstoreBilling extends DefaultBilling {
 			ErrorStateValue errorStateValue = new ErrorStateValue("c2s", "14", "Request purchase history failure. Request ID is null");
 			resultPostInApp(3, "", 0, uid, "", errorStateValue);
 			
-			requestProductInfoCallback = null;
+			requestPurchaseHistoryCallback = null;
 		}
 		else {
 			LogI("requestPurchaseHistory - requestId : " + requestId);
@@ -960,6 +960,7 @@ public class TstoreBilling extends DefaultBilling {
 						}
 						
 						for(intI = 0; intI < logData.length; intI++) {
+							resultLog = -1;
 							responseStr = sendToServer(logData[intI][0], serverURL);
 
 							if(responseStr != null) {

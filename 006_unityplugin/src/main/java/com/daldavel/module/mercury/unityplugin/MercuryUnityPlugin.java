@@ -32,14 +32,17 @@ public class MercuryUnityPlugin extends Mercury {
 	 * @param objName : 메시지를 받을 Unity 오브젝트 이름
 	 */	
 	public void mercuryGetCustomViewInfoUnity(String uid, int viewID, String objName) {
-		unityObjectName = objName;
-		this.mercuryGetCustomViewInfo(uid, viewID, new MercuryUnityCallBackWithData());
+		this.mercuryGetCustomViewInfo(uid, viewID, new MercuryUnityCallBackWithData(objName));
 	}
 	class MercuryUnityCallBackWithData implements MercuryCBWithData{
+		private String objName;
+		MercuryUnityCallBackWithData(String objName) {
+			this.objName = objName;
+		}
 		@Override
 		public void mercuryCallBackWithData(int requestNum, String mercuryData) {
 			String cbMessage = new StringBuilder().append(requestNum).append('\t').append(mercuryData).toString();
-			UnityPlayer.UnitySendMessage(unityObjectName,"setMercuryCallbackWithData", cbMessage);
+			UnityPlayer.UnitySendMessage(objName,"setMercuryCallbackWithData", cbMessage);
 		}
 	}
 	class MercuryUnityCallback implements MercuryCB{
