@@ -543,11 +543,8 @@ public class ActiveUserUpdateDialog extends Dialog {
     }
 
     private static Bitmap decodeAsset(Activity activity, String path) throws IOException {
-        InputStream in = activity.getAssets().open(path);
-        try {
+        try (InputStream in = activity.getAssets().open(path)) {
             return BitmapFactory.decodeStream(in);
-        } finally {
-            in.close();
         }
     }
 
