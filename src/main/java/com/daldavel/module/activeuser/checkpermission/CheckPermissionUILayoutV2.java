@@ -50,29 +50,29 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 	private ArrayList<LinearLayout> textViewArr;
 	private OnFinishedListener finishedListener;
 
-	public CheckPermissionUILayoutV2(Activity paramActivity) {
-		this(paramActivity, null);
+	public CheckPermissionUILayoutV2(Activity activity) {
+		this(activity, null);
 	}
 
-	public CheckPermissionUILayoutV2(Activity paramActivity, OnFinishedListener paramListener) {
-		super(paramActivity);
+	public CheckPermissionUILayoutV2(Activity activity, OnFinishedListener listener) {
+		super(activity);
 
-		this.activity = paramActivity;
-		this.context = paramActivity.getApplicationContext();
-		this.finishedListener = paramListener;
-		this.language = ModuleManager.getDatas(paramActivity).getGameLanguage();
+		this.activity = activity;
+		this.context = activity.getApplicationContext();
+		this.finishedListener = listener;
+		this.language = ModuleManager.getDatas(activity).getGameLanguage();
 		if (TextUtils.isEmpty(this.language)) {
-			this.language = ModuleManager.getDatas(paramActivity).getLanguage();
+			this.language = ModuleManager.getDatas(activity).getLanguage();
 		}
 		if (TextUtils.isEmpty(this.language)) {
 			this.language = "en";
 		}
 
 		int contentTabLayout = this.context.getResources().getIdentifier("checkpermission_layout_v2", "layout", this.context.getPackageName());
-		this.rootView = (LinearLayout)inflate(paramActivity, contentTabLayout, this);
+		this.rootView = (LinearLayout)inflate(activity, contentTabLayout, this);
 
-		paramActivity.setContentView(this.rootView);
-		checkPermissionGroup(paramActivity);
+		activity.setContentView(this.rootView);
+		checkPermissionGroup(activity);
 		this.textViewArr = new ArrayList<LinearLayout>();
 
 		resetUI();
@@ -101,15 +101,15 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		
 		setLanguage(this.language);
 
-		this.permissionLayoutTop = ((LinearLayout)findViewById(this.context.getResources().
-				getIdentifier("permissionLayoutTop", "id", this.context.getPackageName())));
-		this.permissionLayoutTopTitle = ((TextView)findViewById(this.context.getResources().
-				getIdentifier("permissionLayoutTopTitle", "id", this.context.getPackageName())));
+		this.permissionLayoutTop = findViewById(this.context.getResources().
+				getIdentifier("permissionLayoutTop", "id", this.context.getPackageName()));
+		this.permissionLayoutTopTitle = findViewById(this.context.getResources().
+				getIdentifier("permissionLayoutTopTitle", "id", this.context.getPackageName()));
 
-		this.permissionLayoutContentView = ((LinearLayout)findViewById(this.context.getResources().
-				getIdentifier("permissionLayoutContentView", "id", this.context.getPackageName())));
-		this.permissionLayoutButtonOK = ((TextView)findViewById(this.context.getResources().
-				getIdentifier("permissionLayoutButtonOK", "id", this.context.getPackageName())));
+		this.permissionLayoutContentView = findViewById(this.context.getResources().
+				getIdentifier("permissionLayoutContentView", "id", this.context.getPackageName()));
+		this.permissionLayoutButtonOK = findViewById(this.context.getResources().
+				getIdentifier("permissionLayoutButtonOK", "id", this.context.getPackageName()));
 
 		DisplayMetrics dm = new DisplayMetrics();
 		this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -126,14 +126,14 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		float contentDescFontSize = 60.0F;
 
 		int orientation = this.context.getResources().getConfiguration().orientation;
-		if (orientation == 1) {
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			ratio = this.screenWidth / appliedWidthRatio;
 		}
 		else {
 			ratio = this.screenHeight / appliedWidthRatio;
 		}
 		
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.isLandscape = true;
 		}
 		else {
@@ -159,10 +159,10 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		NumberFormat nm = NumberFormat.getInstance(Locale.US);
 		nm.setMaximumFractionDigits(1);
 		nm.setMinimumFractionDigits(1);
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			nm.setRoundingMode(RoundingMode.HALF_DOWN);
 		}
-		float formatedFloat = new Float(nm.format(ratio)).floatValue();
+		float formatedFloat = Float.parseFloat(nm.format(ratio));
 
 		if (formatedFloat > 1.0F) {
 			ratio = 1.0F;
@@ -185,7 +185,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 
 		this.permissionLayoutButtonOK.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				CheckPermissionUILayoutV2.this.finish();
 			}
 		});
@@ -222,7 +222,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 			contentTitle.setTextColor(Color.parseColor("#222222"));
 			contentTitle.setTypeface(null, Typeface.BOLD);
 			LinearLayout.LayoutParams contentTitleParams = new LinearLayout.LayoutParams(
-					-2, -2);
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			contentTitle.setLayoutParams(contentTitleParams);
 			contentTitle.setText(getContentsStr(this.permissionList.get(i), 0));
 
@@ -235,7 +235,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 				contentTitleMarginLayoutHeight = (int)(this.screenHeight * 0.023D);
 			}
 
-			LinearLayout.LayoutParams contentTitleMarginParams = new LinearLayout.LayoutParams(-1, contentTitleMarginLayoutHeight);
+			LinearLayout.LayoutParams contentTitleMarginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, contentTitleMarginLayoutHeight);
 			contentTitleMarginLayout.setLayoutParams(contentTitleMarginParams);
 
 			TextView contentDesc = new TextView(this.activity);
@@ -243,7 +243,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 			contentDesc.setTextColor(Color.parseColor("#222222"));
 			contentDesc.setTypeface(null, Typeface.ITALIC);
 			LinearLayout.LayoutParams contentDescParams = new LinearLayout.LayoutParams(
-					-2, -2);
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			contentDesc.setLayoutParams(contentDescParams);
 			contentDesc.setText(getContentsStr(permissionList.get(i), 1));
 
@@ -266,7 +266,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 				}
 
 				LinearLayout.LayoutParams contentDescMarginParams = new LinearLayout.LayoutParams(
-						-1, contentDescMarginLayoutHeight);
+						LayoutParams.MATCH_PARENT, contentDescMarginLayoutHeight);
 				contentDescMarginLayout.setLayoutParams(contentDescMarginParams);
 
 				layout.addView(contentDescMarginLayout);
@@ -278,7 +278,7 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 
 		this.permissionLayoutButtonOK.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			public void onGlobalLayout() {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					CheckPermissionUILayoutV2.this.permissionLayoutButtonOK.getViewTreeObserver().
 					removeOnGlobalLayoutListener(this);
 				}
@@ -316,24 +316,13 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		Resources res = this.context.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		Configuration conf = new Configuration(res.getConfiguration());
-		switch (lang.hashCode()) {
-		case -371515459: 
-			if (lang.equals("zh-hans")) {
-				conf.locale = Locale.SIMPLIFIED_CHINESE;
-			}
-			else {
-				conf.locale = new Locale(lang);
-			}
-
+		switch (lang) {
+		case "zh-hans":
+			conf.locale = Locale.SIMPLIFIED_CHINESE;
 			break;
 
-		case -371515458: 
-			if (lang.equals("zh-hant")) {
-				conf.locale = Locale.TRADITIONAL_CHINESE;
-			}
-			else {
-				conf.locale = new Locale(lang);
-			}
+		case "zh-hant":
+			conf.locale = Locale.TRADITIONAL_CHINESE;
 			break;
 		default:
 
@@ -345,14 +334,14 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		this.context.getResources().updateConfiguration(conf, dm);
 	}
 
-	private void checkPermissionGroup(Context paramContext) {
+	private void checkPermissionGroup(Context context) {
 		
 		PackageManager pm;
 		this.permissionList = new ArrayList<String>();
 
 		try {
-			pm = paramContext.getApplicationContext().getPackageManager();
-			PackageInfo info = pm.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_PERMISSIONS);
+			pm = context.getApplicationContext().getPackageManager();
+			PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
 			for (String permission : info.requestedPermissions) {
 				try {
 					PermissionInfo permissionInfo = this.activity.getPackageManager().getPermissionInfo(permission, 0);
@@ -402,94 +391,76 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		String contentStr = "";
 		String descStr = "";
 		
-		switch (permissionGroup.hashCode()) {
-		case -1410061184: 
-			if (permissionGroup.equals("android.permission-group.PHONE")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_phone_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_phone_desc", "string", this.context.getPackageName()));
-			}
+		switch (permissionGroup) {
+		case "android.permission-group.PHONE":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_phone_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_phone_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case 852078861: 
-			if (permissionGroup.equals("android.permission-group.STORAGE")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_storage_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_storage_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.STORAGE":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_storage_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_storage_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case 828638019: 
-			if (permissionGroup.equals("android.permission-group.LOCATION")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_location_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_location_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.LOCATION":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_location_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_location_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case -1639857183: 
-			if (permissionGroup.equals("android.permission-group.CONTACTS")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_contacts_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_contacts_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.CONTACTS":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_contacts_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_contacts_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case -1140935117: 
-			if (permissionGroup.equals("android.permission-group.CAMERA")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_camera_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_camera_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.CAMERA":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_camera_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_camera_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case -1250730292: 
-			if (permissionGroup.equals("android.permission-group.CALENDAR")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_calendar_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_calendar_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.CALENDAR":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_calendar_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_calendar_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case 1581272376: 
-			if (permissionGroup.equals("android.permission-group.MICROPHONE")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_microphone_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_microphone_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.MICROPHONE":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_microphone_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_microphone_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case 1795181803: 
-			if (permissionGroup.equals("android.permission-group.SMS")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_sms_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_sms_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.SMS":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_sms_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_sms_desc", "string", this.context.getPackageName()));
 
 			break;
 
-		case 421761675: 
-			if (permissionGroup.equals("android.permission-group.SENSORS")) {
-				contentStr = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_sensors_title", "string", this.context.getPackageName()));
-				descStr  = this.context.getString(this.context.getResources()
-						.getIdentifier("hive_permission_sensors_desc", "string", this.context.getPackageName()));
-			}
+		case "android.permission-group.SENSORS":
+			contentStr = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_sensors_title", "string", this.context.getPackageName()));
+			descStr  = this.context.getString(this.context.getResources()
+					.getIdentifier("hive_permission_sensors_desc", "string", this.context.getPackageName()));
 
 			break;
 		}
@@ -506,8 +477,8 @@ public class CheckPermissionUILayoutV2 extends LinearLayout {
 		}
 	}
 
-	public static abstract interface OnFinishedListener {
-		public abstract void onFinished();
+	public interface OnFinishedListener {
+		public void onFinished();
 	}
 
 }
