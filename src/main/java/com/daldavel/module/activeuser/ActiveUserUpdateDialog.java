@@ -96,7 +96,7 @@ public class ActiveUserUpdateDialog extends Dialog {
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -121,7 +121,7 @@ public class ActiveUserUpdateDialog extends Dialog {
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -158,7 +158,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 LinearLayout llFirstLayer = new LinearLayout(activity);
                 llFirstLayer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 llFirstLayer.setGravity(Gravity.CENTER);
-                llFirstLayer.setBackgroundColor(0);
+                llFirstLayer.setBackgroundColor(Color.TRANSPARENT);
                 llFirstLayer.setOrientation(LinearLayout.VERTICAL);
 
                 LinearLayout llSecondLayer1 = new LinearLayout(activity);
@@ -364,7 +364,7 @@ public class ActiveUserUpdateDialog extends Dialog {
                 LinearLayout llFirstLayer = new LinearLayout(activity);
                 llFirstLayer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 llFirstLayer.setGravity(Gravity.CENTER);
-                llFirstLayer.setBackgroundColor(0);
+                llFirstLayer.setBackgroundColor(Color.TRANSPARENT);
                 llFirstLayer.setOrientation(LinearLayout.VERTICAL);
 
                 LinearLayout llSecondLayer1 = new LinearLayout(activity);
@@ -631,7 +631,7 @@ public class ActiveUserUpdateDialog extends Dialog {
 
         int x = 0, y = 0;
         View curView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             x = activity.getResources().getDisplayMetrics().widthPixels;
             y = activity.getResources().getDisplayMetrics().heightPixels;
@@ -1037,7 +1037,7 @@ public class ActiveUserUpdateDialog extends Dialog {
             }
         }
 
-        float ratioBmToReal = (float)0.0;
+        float ratioBmToReal = 0.0f;
 
         if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ) {
             if(isTablet == 1)

@@ -386,7 +386,7 @@ public class CheckPermissionUILayout extends LinearLayout {
             tv_flipperPhoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
         tv_flipperPhoneText.setLineSpacing(1.1f, 1.1f);
-        if(android.os.Build.VERSION.SDK_INT < 14){
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             tv_flipperPhoneText.setGravity(Gravity.LEFT);
         } else{
             tv_flipperPhoneText.setGravity(Gravity.START);
@@ -406,7 +406,7 @@ public class CheckPermissionUILayout extends LinearLayout {
             tv_flipperStorageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
         tv_flipperStorageText.setLineSpacing(1.1f, 1.1f);
-        if(android.os.Build.VERSION.SDK_INT < 14){
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             tv_flipperStorageText.setGravity(Gravity.LEFT);
         } else{
             tv_flipperStorageText.setGravity(Gravity.START);
@@ -623,7 +623,7 @@ public class CheckPermissionUILayout extends LinearLayout {
     }
     
     public interface OnFinishedListener {
-        public abstract void onFinished();
+        public void onFinished();
     }
 
     class TextFitTextView extends TextView {
@@ -675,7 +675,7 @@ public class CheckPermissionUILayout extends LinearLayout {
     public void checkMultiWindowMode() {
         isMultiWindowMode = false;
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             if (activity.isInMultiWindowMode()) {
                 isMultiWindowMode = true;
             }
