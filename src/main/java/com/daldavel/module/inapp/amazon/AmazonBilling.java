@@ -673,15 +673,15 @@ public class AmazonBilling extends DefaultBilling {
                                             
                                             if(InApp.getServerState() == ModuleManager.SERVER_STATE.SANDBOX_SERVER)
                                             {
-                                                serverURL = Utility.getString(29);
+                                                serverURL = Utility.getString(Utility.STRING_SANDBOX_VERIFY_SERVER_NAME);
                                             }
                                             else if(InApp.getServerState() == ModuleManager.SERVER_STATE.STAGING_SERVER)
                                             {
-                                                serverURL = Utility.getString(5);
+                                                serverURL = Utility.getString(Utility.STRING_VERIFY_TEST_SERVER_NAME);
                                             }
                                             else
                                             {
-                                                serverURL = Utility.getString(4);
+                                                serverURL = Utility.getString(Utility.STRING_VERIFY_SERVER_NAME);
                                             }
                                             
                                             responseStr = sendToServer(strPostDataBuilder(1, purchasedData[i][1], purchasedData[i][2], purchasedData[i][3], purchasedData[i][6], purchasedData[i][10], purchasedData[i][9]), serverURL);
@@ -922,15 +922,15 @@ public class AmazonBilling extends DefaultBilling {
                         String serverURL;
                         if(InApp.getServerState() == ModuleManager.SERVER_STATE.SANDBOX_SERVER)
                         {
-                            serverURL = Utility.getString(30);
+                            serverURL = Utility.getString(Utility.STRING_SANDBOX_LOG_SERVER_NAME);
                         }
                         else if(InApp.getServerState() == ModuleManager.SERVER_STATE.STAGING_SERVER)
                         {
-                            serverURL = Utility.getString(7);
+                            serverURL = Utility.getString(Utility.STRING_LOG_TEST_SERVER_NAME);
                         }
                         else
                         {
-                            serverURL = Utility.getString(6);
+                            serverURL = Utility.getString(Utility.STRING_LOG_SERVER_NAME);
                         }
                         
                         // send every log data to the server.

@@ -25,25 +25,25 @@ public class BillingDatabase {
 		
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL(new StringBuilder().append("CREATE TABLE IF NOT EXISTS ").append(Utility.getString(Utility.STRING_DATABASE_TABLE_NAME))
-					.append("(").append(Utility.getString(Utility.STRING_DATABASE_ID)).append(" TEXT PRIMARY KEY, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_PID)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_QUANTITY)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_UID)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_TRANSACTION)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_RESULT)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_VALUE)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_CODE)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_MSG)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_RECEIVE_DATA)).append(" TEXT)").toString());
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + Utility.getString(Utility.STRING_DATABASE_TABLE_NAME) +
+					"(" + Utility.getString(Utility.STRING_DATABASE_ID) + " TEXT PRIMARY KEY, " +
+					Utility.getString(Utility.STRING_DATABASE_PID) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_QUANTITY) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_UID) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_TRANSACTION) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_RESULT) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_VALUE) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_CODE) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_MSG) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_RECEIVE_DATA) + " TEXT)");
 			
-			db.execSQL(new StringBuilder().append("CREATE TABLE IF NOT EXISTS ").append(Utility.getString(Utility.STRING_DATABASE_SUBTABLE_NAME))
-					.append("(").append(Utility.getString(Utility.STRING_DATABASE_LOG_DATA)).append(" TEXT PRIMARY KEY)").toString());
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + Utility.getString(Utility.STRING_DATABASE_SUBTABLE_NAME) +
+					"(" + Utility.getString(Utility.STRING_DATABASE_LOG_DATA) + " TEXT PRIMARY KEY)");
 			
 			switch(oldVersion){
 			case 1:
-				db.execSQL(new StringBuilder().append("ALTER TABLE ").append(Utility.getString(Utility.STRING_DATABASE_TABLE_NAME))
-						.append(" ADD COLUMN ").append(Utility.getString(Utility.STRING_DATABASE_ORDERVALUE)).append(" TEXT").toString());
+				db.execSQL("ALTER TABLE " + Utility.getString(Utility.STRING_DATABASE_TABLE_NAME) +
+						" ADD COLUMN " + Utility.getString(Utility.STRING_DATABASE_ORDERVALUE) + " TEXT");
 				break;
 			default:
 				break;
@@ -51,21 +51,21 @@ public class BillingDatabase {
 		}
 		
 		private void createPurchaseTable(SQLiteDatabase db) {
-			db.execSQL(new StringBuilder().append("CREATE TABLE ").append(Utility.getString(Utility.STRING_DATABASE_TABLE_NAME))
-					.append("(").append(Utility.getString(Utility.STRING_DATABASE_ID)).append(" TEXT PRIMARY KEY, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_PID)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_QUANTITY)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_UID)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_TRANSACTION)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_RESULT)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_VALUE)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_CODE)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ERROR_MSG)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_RECEIVE_DATA)).append(" TEXT, ")
-					.append(Utility.getString(Utility.STRING_DATABASE_ORDERVALUE)).append(" TEXT)").toString());
+			db.execSQL("CREATE TABLE " + Utility.getString(Utility.STRING_DATABASE_TABLE_NAME) +
+					"(" + Utility.getString(Utility.STRING_DATABASE_ID) + " TEXT PRIMARY KEY, " +
+					Utility.getString(Utility.STRING_DATABASE_PID) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_QUANTITY) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_UID) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_TRANSACTION) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_RESULT) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_VALUE) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_CODE) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ERROR_MSG) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_RECEIVE_DATA) + " TEXT, " +
+					Utility.getString(Utility.STRING_DATABASE_ORDERVALUE) + " TEXT)");
 			
-			db.execSQL(new StringBuilder().append("CREATE TABLE ").append(Utility.getString(Utility.STRING_DATABASE_SUBTABLE_NAME))
-					.append("(").append(Utility.getString(Utility.STRING_DATABASE_LOG_DATA)).append(" TEXT PRIMARY KEY)").toString());
+			db.execSQL("CREATE TABLE " + Utility.getString(Utility.STRING_DATABASE_SUBTABLE_NAME) +
+					"(" + Utility.getString(Utility.STRING_DATABASE_LOG_DATA) + " TEXT PRIMARY KEY)");
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class BillingDatabase {
 	
 	synchronized public void deletePurchase(String orderKey){
 		mDb.delete(Utility.getString(Utility.STRING_DATABASE_TABLE_NAME), 
-				new StringBuilder().append(Utility.getString(Utility.STRING_DATABASE_ID)).append("=?").toString(), 
+				Utility.getString(Utility.STRING_DATABASE_ID) + "=?", 
 				new String[]{orderKey});
 	}
 	
@@ -168,7 +168,7 @@ public class BillingDatabase {
 	
 	synchronized public void deleteLogData(String logData){
 		mDb.delete(Utility.getString(Utility.STRING_DATABASE_SUBTABLE_NAME), 
-				new StringBuilder().append(Utility.getString(Utility.STRING_DATABASE_LOG_DATA)).append("=?").toString(), 
+				Utility.getString(Utility.STRING_DATABASE_LOG_DATA) + "=?", 
 				new String[]{logData});
 	}
 	

@@ -184,7 +184,7 @@ public class TstoreBilling extends DefaultBilling {
 			public void run() {
 				Bundle billingData = new Bundle();
 				billingData.putString("pid", pid);
-				billingData.putString("quantity", String.valueOf(quantity));;
+				billingData.putString("quantity", String.valueOf(quantity));
 				billingData.putString("uid", uid);
 				billingData.putString("additionalInfo", TextUtils.isEmpty(additionalInfo)?"":additionalInfo);
 				
@@ -299,8 +299,7 @@ public class TstoreBilling extends DefaultBilling {
 							ItemList[] itemList = new ItemList[productList.size()];
 							Iterator<Product> i = productList.iterator();
 							while (i.hasNext()) {
-								Product item = null;
-								item =  (Product) i.next();
+								Product item = i.next();
 								itemList[index] = new ItemList();
 								itemList[index].productID = item.id;
 								itemList[index].formattedString = String.valueOf(item.price);
@@ -358,8 +357,7 @@ public class TstoreBilling extends DefaultBilling {
 		Iterator<Product> i = (productList != null ? productList : new ArrayList<Product>()).iterator();
 		
 		while (i.hasNext()) {
-			Product item = null;
-			item =  (Product) i.next();
+			Product item = i.next();
 			
 			if(item != null
 			&&	TextUtils.equals(item.kind, "non-consumable")) {
@@ -417,8 +415,7 @@ public class TstoreBilling extends DefaultBilling {
 							boolean restoreNothingFlag = true;
 							Iterator<Product> iterator = purchaseProduct.iterator();
 							while (iterator.hasNext()) {
-								Product item = null;
-								item =  (Product) iterator.next();
+								Product item = iterator.next();
 								
 								if(TextUtils.equals(item.kind, "non-consumable")
 								&& TextUtils.equals(item.status.code, "PH00")) {
@@ -681,13 +678,13 @@ public class TstoreBilling extends DefaultBilling {
 								if (purchasedData[0][9] == null) {
 									String serverURL = "";
 									if(InApp.getServerState() == ModuleManager.SERVER_STATE.SANDBOX_SERVER) {
-										serverURL = Utility.getString(23);
+										serverURL = Utility.getString(Utility.STRING_SANDBOX_VERIFY_SERVER_NAME);
 									}
 									else if(InApp.getServerState() == ModuleManager.SERVER_STATE.STAGING_SERVER) {
-										serverURL = Utility.getString(4);
+										serverURL = Utility.getString(Utility.STRING_VERIFY_TEST_SERVER_NAME);
 									}
 									else {
-										serverURL = Utility.getString(3);
+										serverURL = Utility.getString(Utility.STRING_VERIFY_SERVER_NAME);
 									}
 					
 									String postData = strPostDataBuilder(1, purchasedData[0]);
@@ -950,13 +947,13 @@ public class TstoreBilling extends DefaultBilling {
 					if(logData != null) {
 						String serverURL = "";
 						if(InApp.getServerState() == ModuleManager.SERVER_STATE.SANDBOX_SERVER) {
-							serverURL = Utility.getString(24);
+							serverURL = Utility.getString(Utility.STRING_SANDBOX_LOG_SERVER_NAME);
 						}
 						else if(InApp.getServerState() == ModuleManager.SERVER_STATE.STAGING_SERVER) {
-							serverURL = Utility.getString(6);
+							serverURL = Utility.getString(Utility.STRING_LOG_TEST_SERVER_NAME);
 						}
 						else {
-							serverURL = Utility.getString(5);
+							serverURL = Utility.getString(Utility.STRING_LOG_SERVER_NAME);
 						}
 						
 						for(intI = 0; intI < logData.length; intI++) {
