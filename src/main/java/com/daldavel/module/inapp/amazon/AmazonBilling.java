@@ -726,7 +726,7 @@ public class AmazonBilling extends DefaultBilling {
                                                     
                                                     String hashStr = "";
                                                     
-                                                    verify.update(purchasedData[i][0].toString().getBytes());
+                                                    verify.update(purchasedData[i][0].getBytes());
                                                     byte[] hashResult = verify.digest();
                                                 
                                                     for (int k = 0; k < hashResult.length; k++)
@@ -851,27 +851,27 @@ public class AmazonBilling extends DefaultBilling {
                                 {
                                     ProgressDialogDismiss();
                                     
-                                    int strQuantity = 0;
+                                    int intQuantity = 0;
                                     try
                                     {
-                                        strQuantity = Integer.valueOf(sendedData[y][8]);
+                                        intQuantity = Integer.valueOf(sendedData[y][8]);
                                     }
                                     catch (Exception e)
                                     {
                                         e.printStackTrace();
                                         
-                                        strQuantity = -1;
+                                        intQuantity = -1;
                                     }
                                     
                                     
                                     if(String.valueOf(2).equals(sendedData[y][2]))
                                     {
-                                        resultPostInApp(2, sendedData[y][3], strQuantity, sendedData[y][9], sendedData[y][10], makeSuccessStateValue(1, sendedData[y]));
+                                        resultPostInApp(2, sendedData[y][3], intQuantity, sendedData[y][9], sendedData[y][10], makeSuccessStateValue(1, sendedData[y]));
                                         return;
                                     }
                                     else if(String.valueOf(5).equals(sendedData[y][2]))
                                     {
-                                        resultPostInApp(5, sendedData[y][3], strQuantity, sendedData[y][9], sendedData[y][10], makeSuccessStateValue(1, sendedData[y]));
+                                        resultPostInApp(5, sendedData[y][3], intQuantity, sendedData[y][9], sendedData[y][10], makeSuccessStateValue(1, sendedData[y]));
                                         db.deleteSendedData(sendedData[y][0]);
                                     }
                                 }
